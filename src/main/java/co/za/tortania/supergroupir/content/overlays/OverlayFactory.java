@@ -104,7 +104,7 @@ public class OverlayFactory {
         } else if (overlay instanceof AudioOverlay) {
             return new AudioOverlayView(context, article, (AudioOverlay) overlay, orientation, _bindingService,
                 _executor, _activityLifecycleService, _threadUtils, _mediaUtils, _mediaManager, _instantViewingUtils, _bitmapFactory, _bitmapUtils,
-                _signalFactory);
+                _signalFactory, this);
         } else {
             // Overlay types not listed above produce no view, so every caller has to handle a null
             // result.

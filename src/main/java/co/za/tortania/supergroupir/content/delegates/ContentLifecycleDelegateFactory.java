@@ -1,0 +1,5 @@
+package co.za.tortania.supergroupir.content.delegates;
+
+public class ContentLifecycleDelegateFactory
+{
+}

@@ -1,0 +1,9 @@
+package co.za.tortania.supergroupir.foliomodel;
+
+public class ImagePanOverlay extends Overlay {
+    public Asset asset;
+
+    public ImagePanOverlay(String id) {
+        super(id);
+    }
+}

@@ -1,0 +1,5 @@
+package co.za.tortania.supergroupir.folioview.controller;
+
+public class ArticleViewController
+{
+}

@@ -1,0 +1,27 @@
+package co.za.tortania.supergroupir.library.operation;
+
+import co.za.tortania.supergroupir.persistence.PersistenceManager;
+
+import com.j256.ormlite.field.DatabaseField;
+
+import java.sql.SQLException;
+
+import javax.inject.Inject;
+
+/**
+ * The stored record of a download of a whole folio.
+ */
+public abstract class BaseFolioDownload
+{
+	@Inject static PersistenceManager _persistenceManager;
+
+	@DatabaseField(generatedId = true)
+	private int _id;
+	@DatabaseField
+	private String _folioId;
+
+	public void persist() throws SQLException
+	{
+		_persistenceManager.persist(this);
+	}
+}

@@ -1,0 +1,5 @@
+package co.za.tortania.supergroupir.library.operation;
+
+public class FolioPurchase
+{
+}

@@ -1,0 +1,5 @@
+package co.za.tortania.supergroupir.library.preview;
+
+public class FolioPreviewProviderDependencyFactory
+{
+}

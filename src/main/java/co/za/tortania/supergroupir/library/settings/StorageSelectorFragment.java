@@ -1,0 +1,5 @@
+package co.za.tortania.supergroupir.library.settings;
+
+public class StorageSelectorFragment
+{
+}

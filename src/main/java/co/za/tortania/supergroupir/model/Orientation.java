@@ -1,0 +1,7 @@
+package co.za.tortania.supergroupir.model;
+
+public enum Orientation
+{
+	PORTRAIT,
+	LANDSCAPE
+}

@@ -1,0 +1,5 @@
+package co.za.tortania.supergroupir.persistence;
+
+public class ModelObjectCache
+{
+}

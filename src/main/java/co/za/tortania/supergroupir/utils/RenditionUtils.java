@@ -1,0 +1,5 @@
+package co.za.tortania.supergroupir.utils;
+
+public class RenditionUtils
+{
+}

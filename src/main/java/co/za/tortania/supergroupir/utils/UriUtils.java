@@ -1,0 +1,12 @@
+package co.za.tortania.supergroupir.utils;
+
+public class UriUtils {
+    /**
+     * Joins two parts of a uri with exactly one slash between them.
+     */
+    public static String combinePathParts(String first, String second) {
+        String head = first.endsWith("/") ? first.substring(0, first.length() - 1) : first;
+        String tail = second.startsWith("/") ? second.substring(1) : second;
+        return head + "/" + tail;
+    }
+}

@@ -1,0 +1,5 @@
+package co.za.tortania.supergroupir.web;
+
+public class WebViewUtils
+{
+}
