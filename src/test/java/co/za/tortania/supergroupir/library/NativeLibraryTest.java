@@ -20,6 +20,9 @@ import co.za.tortania.supergroupir.library.operation.Operation;
 import co.za.tortania.supergroupir.model.Folio;
 import co.za.tortania.supergroupir.utils.ModificationKey;
 
+import com.nostra13.universalimageloader.cache.disc.DiscCacheAware;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +31,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -87,6 +91,38 @@ public class NativeLibraryTest
 			awaitNoStateChangingOperation();
 			Shadows.shadowOf(Looper.getMainLooper()).idle();
 			assertEquals(View.GONE, banner.getVisibility());
+		}
+		finally
+		{
+			server.stop();
+		}
+	}
+
+	@Test
+	public void scrollingPreloadsThePreviewsOfTheNextRowsOnly() throws Exception
+	{
+		File data = Files.createTempDirectory("feed").toFile();
+		StringBuilder feed = new StringBuilder("<library>");
+		for (int i = 10; i < 50; i++)
+			feed.append("<folio id=\"f").append(i).append("\" title=\"Issue ").append(i).append("\" publicationDate=\"2024-01-").append(i % 28 + 1).append("T00:00:00Z\" previewUrl=\"/previews/f").append(i).append(".png\"/>");
+		Files.write(new File(data, "library.xml").toPath(), feed.append("</library>").toString().getBytes("UTF-8"));
+		PublisherServer server = new PublisherServer(8765, data);
+		server.start();
+		try
+		{
+			start();
+			shownTitles();
+			CoverGridView grid = (CoverGridView) _activity.findViewById(R.id.cover_grid);
+			int nearby = grid.getLastVisiblePosition() + 2;
+			assertTrue(grid.getCount() > nearby + 1);
+			DiscCacheAware cache = ImageLoader.getInstance().getDiscCache();
+			for (int i = 0; i < 100 && !cache.get(((Folio) ((List<?>) grid.getItemAtPosition(nearby)).get(0)).getPreviewUrl()).exists(); i++)
+				Thread.sleep(100);
+			Thread.sleep(500);
+			for (int position = 0; position < grid.getCount(); position++)
+				if (grid.getItemAtPosition(position) instanceof List)
+					for (Object folio : (List<?>) grid.getItemAtPosition(position))
+						assertEquals("row " + position, position <= nearby, cache.get(((Folio) folio).getPreviewUrl()).exists());
 		}
 		finally
 		{
