@@ -116,13 +116,16 @@ public class NativeLibraryTest
 			int nearby = grid.getLastVisiblePosition() + 2;
 			assertTrue(grid.getCount() > nearby + 1);
 			DiscCacheAware cache = ImageLoader.getInstance().getDiscCache();
-			for (int i = 0; i < 100 && !cache.get(((Folio) ((List<?>) grid.getItemAtPosition(nearby)).get(0)).getPreviewUrl()).exists(); i++)
-				Thread.sleep(100);
-			Thread.sleep(500);
+			List<File> near = new ArrayList<>(), far = new ArrayList<>();
 			for (int position = 0; position < grid.getCount(); position++)
 				if (grid.getItemAtPosition(position) instanceof List)
 					for (Object folio : (List<?>) grid.getItemAtPosition(position))
-						assertEquals("row " + position, position <= nearby, cache.get(((Folio) folio).getPreviewUrl()).exists());
+						(position <= nearby ? near : far).add(cache.get(((Folio) folio).getPreviewUrl()));
+			for (int i = 0; i < 100 && !near.stream().allMatch(File::exists); i++)
+				Thread.sleep(100);
+			Thread.sleep(500);
+			assertTrue(near.stream().allMatch(File::exists));
+			assertFalse(far.stream().anyMatch(File::exists));
 		}
 		finally
 		{
