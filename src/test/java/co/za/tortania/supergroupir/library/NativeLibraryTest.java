@@ -113,14 +113,13 @@ public class NativeLibraryTest
 			start();
 			shownTitles();
 			CoverGridView grid = (CoverGridView) _activity.findViewById(R.id.cover_grid);
-			int nearby = grid.getLastVisiblePosition() + 2;
-			assertTrue(grid.getCount() > nearby + 1);
+			int lastVisible = grid.getLastVisiblePosition();
+			assertTrue(grid.getCount() > lastVisible + 3);
 			DiscCacheAware cache = ImageLoader.getInstance().getDiscCache();
 			List<File> near = new ArrayList<>(), far = new ArrayList<>();
-			for (int position = 0; position < grid.getCount(); position++)
-				if (grid.getItemAtPosition(position) instanceof List)
-					for (Object folio : (List<?>) grid.getItemAtPosition(position))
-						(position <= nearby ? near : far).add(cache.get(((Folio) folio).getPreviewUrl()));
+			for (int position = lastVisible + 1; position < grid.getCount(); position++)
+				for (Object folio : (List<?>) grid.getItemAtPosition(position))
+					(position <= lastVisible + 2 ? near : far).add(cache.get(((Folio) folio).getPreviewUrl()));
 			for (int i = 0; i < 100 && !near.stream().allMatch(File::exists); i++)
 				Thread.sleep(100);
 			Thread.sleep(500);
