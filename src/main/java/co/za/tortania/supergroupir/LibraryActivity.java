@@ -82,6 +82,10 @@ public class LibraryActivity extends PurchasingActivity implements ISignInHandle
 		// Replacing under the same tag keeps exactly one library fragment in the container.
 		transaction.replace(2131099663, fragment, "libraryFragmentTag");
 		transaction.commit();
+
+		// Fetches the publisher's library; the HTML and the native library both follow the model's
+		// folios.
+		_libraryModel.update();
 	}
 
 	public void showAuthentication()

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import co.za.tortania.supergroupir.library.CoverAdapter;
 import co.za.tortania.supergroupir.library.CoverGridView;
 import co.za.tortania.supergroupir.library.PreviewCachingStrategyFactory;
-import co.za.tortania.supergroupir.library.model.LibraryModel;
 import co.za.tortania.supergroupir.library.model.LibraryViewModel;
 import co.za.tortania.supergroupir.library.preview.FolioPreviewProvider;
 
@@ -21,7 +20,6 @@ import javax.inject.Inject;
  */
 public class NativeLibraryFragment extends Fragment
 {
-	@Inject LibraryModel _libraryModel;
 	@Inject LibraryViewModel _libraryViewModel;
 	@Inject FolioPreviewProvider _folioPreviewProvider;
 	@Inject PreviewCachingStrategyFactory _previewCachingStrategyFactory;
@@ -29,14 +27,6 @@ public class NativeLibraryFragment extends Fragment
 	public NativeLibraryFragment()
 	{
 		MainApplication.getApplication().getApplicationGraph().inject(this);
-	}
-
-	@Override
-	public void onCreate(Bundle savedInstanceState)
-	{
-		super.onCreate(savedInstanceState);
-		// Fetches the publisher's library; the grid follows the folios it adds and removes.
-		_libraryModel.update();
 	}
 
 	@Override

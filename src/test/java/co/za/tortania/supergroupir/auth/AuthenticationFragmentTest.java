@@ -19,6 +19,7 @@ import co.za.tortania.supergroupir.entitlement.EntitlementService;
 import co.za.tortania.supergroupir.entitlement.EntitlementXmlParser;
 import co.za.tortania.supergroupir.library.model.LibraryModel;
 import co.za.tortania.supergroupir.library.operation.Operation;
+import co.za.tortania.supergroupir.model.Folio;
 import co.za.tortania.supergroupir.model.PropertyChange;
 import co.za.tortania.supergroupir.signal.Signal;
 import co.za.tortania.supergroupir.signal.SignalFactory;
@@ -29,6 +30,7 @@ import dagger.ObjectGraph;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
@@ -61,7 +63,7 @@ public class AuthenticationFragmentTest {
 		_activity = Robolectric.buildActivity(LibraryActivity.class).setup().get();
 		_graph = MainApplication.getApplication().getApplicationGraph();
 		_model = _graph.get(LibraryModel.class);
-		// the library fragment's first update
+		// the activity's first library update
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return _model.getCurrentStateChangingOperation() == null;
@@ -151,6 +153,34 @@ public class AuthenticationFragmentTest {
 			}
 		});
 		assertTrue(_model.isSignedIn());
+	}
+
+	@Test
+	public void theFoliosEntitledAreThoseOfTheAccountSignedIn() throws Exception {
+		final AuthenticationFragment dialog = signIn("reader@example.com", "secret");
+		waitFor(() -> !dialog.isAdded());
+		assertEquals(Arrays.asList("issue-2024-01"), entitledFolioIds());
+
+		await(_model.signIn("other@example.com", "other2"));
+		assertEquals(Arrays.asList(), entitledFolioIds());
+		await(_model.signIn("reader@example.com", "secret"));
+		assertEquals(Arrays.asList("issue-2024-01"), entitledFolioIds());
+		await(_model.signOut());
+		assertEquals(Arrays.asList(), entitledFolioIds());
+		assertFalse(Folio.getDao().queryForId("issue-2024-01").isEntitled());
+	}
+
+	private List<String> entitledFolioIds() {
+		List<String> ids = new ArrayList<String>();
+		for (Folio folio : _model.getFolios().values())
+			if (folio.isEntitled())
+				ids.add(folio.getId());
+		return ids;
+	}
+
+	private void await(final Operation<?> operation) throws Exception {
+		waitFor(() -> operation.isComplete() && _model.getCurrentStateChangingOperation() == null);
+		assertNull(operation.getError());
 	}
 
 	private void assertFailure(String user, String password, int messageId) throws Exception {

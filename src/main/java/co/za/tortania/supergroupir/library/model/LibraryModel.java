@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.inject.Inject;
@@ -233,6 +234,19 @@ public class LibraryModel implements OperationOwner {
         } catch (SQLException e) {
             DpsLog.e(DpsLogCategory.DATABASE, e, "There was a problem accessing the Database");
         }
+    }
+
+    /**
+     * Marks exactly the folios whose product id is in productIds as entitled, and saves them.
+     */
+    public void setEntitledProductIds(ModificationKey modificationKey, Set<String> productIds) {
+        if (!validateKey(modificationKey)) {
+            throw new IllegalArgumentException("You must have the modificationKey in order to modify this item");
+        }
+        for (Folio folio : getFolios().values()) {
+            folio.setEntitled(productIds.contains(folio.getProductId()));
+        }
+        persist();
     }
 
     public void addSubscriptions(ModificationKey modificationKey, List<Subscription> subscriptions) {

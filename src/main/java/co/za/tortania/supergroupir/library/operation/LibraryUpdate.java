@@ -72,15 +72,13 @@ public class LibraryUpdate extends Operation<Void> {
             }
         }
 
-        Set<String> entitledProductIds = getEntitledProductIds();
+        Set<String> entitledProductIds = getEntitledProductIds(_authenticationProvider);
         if (isCancelled()) {
             return null;
         }
         List<Folio> added = new ArrayList<>();
         for (Folio folio : feedFolios) {
-            if (entitledProductIds.contains(folio.getProductId())) {
-                folio.setEntitled(true);
-            }
+            folio.setEntitled(entitledProductIds.contains(folio.getProductId()));
             if (knownFolios.remove(folio.getId()) == null) {
                 added.add(folio);
             }
@@ -102,10 +100,10 @@ public class LibraryUpdate extends Operation<Void> {
     /**
      * The product ids the signed-in user is entitled to; empty when nobody is signed in.
      */
-    private Set<String> getEntitledProductIds() throws Exception {
+    static Set<String> getEntitledProductIds(AuthenticationProvider authenticationProvider) throws Exception {
         Set<String> productIds = new HashSet<>();
-        if (_authenticationProvider instanceof EntitlementService && _authenticationProvider.isAuthenticated()) {
-            for (Entitlement entitlement : ((EntitlementService) _authenticationProvider).getEntitlements()) {
+        if (authenticationProvider instanceof EntitlementService && authenticationProvider.isAuthenticated()) {
+            for (Entitlement entitlement : ((EntitlementService) authenticationProvider).getEntitlements()) {
                 productIds.add(entitlement.productId);
             }
         }

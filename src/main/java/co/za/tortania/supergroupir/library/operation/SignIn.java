@@ -1,15 +1,18 @@
 package co.za.tortania.supergroupir.library.operation;
 
 import co.za.tortania.supergroupir.auth.AuthenticationProvider;
+import co.za.tortania.supergroupir.library.model.LibraryModel;
 
 import javax.inject.Inject;
 
 /**
  * Signs in through the app's authentication provider. It is state changing, so it never runs
- * beside a library update; a failed sign-in leaves its reason in getError().
+ * beside a library update; a failed sign-in leaves its reason in getError(). A sign-in marks
+ * exactly the library's folios that the account is entitled to.
  */
 public class SignIn extends Operation<Void> {
     @Inject AuthenticationProvider _authenticationProvider;
+    @Inject LibraryModel _libraryModel;
     private final String _username;
     private final String _password;
 
@@ -22,6 +25,7 @@ public class SignIn extends Operation<Void> {
     @Override
     protected Void work() throws Exception {
         _authenticationProvider.signIn(_username, _password);
+        _libraryModel.setEntitledProductIds(getKey(), LibraryUpdate.getEntitledProductIds(_authenticationProvider));
         return null;
     }
 }
