@@ -10,6 +10,10 @@ import co.za.tortania.supergroupir.R;
 import co.za.tortania.supergroupir.library.preview.FolioPreviewProvider;
 import co.za.tortania.supergroupir.library.preview.PreviewLoadPriority;
 import co.za.tortania.supergroupir.model.Folio;
+import co.za.tortania.supergroupir.model.PropertyChange;
+import co.za.tortania.supergroupir.signal.Signal;
+
+import java.util.List;
 
 /**
  * One cover of the grid: the folio's preview image above its title.
@@ -19,6 +23,20 @@ public class CoverView extends LinearLayout {
 	private final TextView _title;
 	private final PreviewLoadPriority.PreviewLoadPriorityGenerator _loadPriorityGenerator;
 	private final FolioPreviewProvider _previewProvider;
+	private Folio _folio;
+
+	// A change to the shown folio, such as a new title or preview, shows at once.
+	private final Signal.Handler<List<PropertyChange<Folio>>> _folioChangedHandler = new Signal.Handler<List<PropertyChange<Folio>>>() {
+		@Override
+		public void onDispatch(List<PropertyChange<Folio>> changes) {
+			post(new Runnable() {
+				@Override
+				public void run() {
+					setFolio(_folio);
+				}
+			});
+		}
+	};
 
 	public CoverView(Context context, PreviewLoadPriority.PreviewLoadPriorityGenerator loadPriorityGenerator, FolioPreviewProvider previewProvider) {
 		super(context);
@@ -42,10 +60,15 @@ public class CoverView extends LinearLayout {
 	 * A null folio leaves an empty slot.
 	 */
 	public void setFolio(Folio folio) {
+		if (_folio != null) {
+			_folio.getChangedSignal().remove(_folioChangedHandler);
+		}
+		_folio = folio;
 		if (folio == null) {
 			setVisibility(INVISIBLE);
 			return;
 		}
+		folio.getChangedSignal().add(_folioChangedHandler);
 		setVisibility(VISIBLE);
 		_title.setText(folio.getTitle());
 		_previewProvider.loadPreview(folio, _preview, _loadPriorityGenerator.generate());

@@ -32,7 +32,8 @@ public class FolioFactory extends BaseXmlParser {
 
     /**
      * Returns the feed's folios in feed order. A folio whose id is in knownFolios is that same
-     * object with its fields updated; others are new. Preview urls resolve against feedUrl.
+     * object with its fields updated, once the whole feed has been read, so a feed that fails to
+     * parse leaves them as they were; others are new. Preview urls resolve against feedUrl.
      */
     public List<Folio> createFolios(InputStream inputStream, String feedUrl, Map<String, Folio> knownFolios)
             throws XmlPullParserException, IOException, ParseException {
@@ -45,11 +46,7 @@ public class FolioFactory extends BaseXmlParser {
         parser.require(XmlPullParser.START_TAG, null, "library");
         while (parser.nextTag() == XmlPullParser.START_TAG) {
             if (parser.getName().equals("folio")) {
-                String id = parser.getAttributeValue(null, "id");
-                Folio folio = knownFolios.get(id);
-                if (folio == null) {
-                    folio = new Folio(id);
-                }
+                Folio folio = new Folio(parser.getAttributeValue(null, "id"));
                 folio.setProductId(parser.getAttributeValue(null, "productId"));
                 folio.setTitle(parser.getAttributeValue(null, "title"));
                 String date = parser.getAttributeValue(null, "publicationDate");
@@ -60,6 +57,17 @@ public class FolioFactory extends BaseXmlParser {
                 folios.add(folio);
             }
             skipTag(parser);
+        }
+        for (int i = 0; i < folios.size(); i++) {
+            Folio known = knownFolios.get(folios.get(i).getId());
+            if (known != null) {
+                Folio read = folios.set(i, known);
+                known.setProductId(read.getProductId());
+                known.setTitle(read.getTitle());
+                known.setPublicationDate(read.getPublicationDate());
+                known.setPreviewUrl(read.getPreviewUrl());
+                known.setShouldPersist(true);
+            }
         }
         return folios;
     }

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -133,6 +134,40 @@ public class NativeLibraryTest
 	}
 
 	@Test
+	@Config(qualifiers = "w1080dp-h1920dp-mdpi")
+	public void anUpdateThatChangesAFolioShowsItsNewTitleAndPlace() throws Exception
+	{
+		File feed = new File(Files.createTempDirectory("feed").toFile(), "library.xml");
+		Files.copy(new File("stubs/standin/data/library.xml").toPath(), feed.toPath());
+		PublisherServer server = new PublisherServer(8765, feed.getParentFile());
+		server.start();
+		try
+		{
+			start();
+			assertEquals(Arrays.asList("March 2024", "February 2024", "January 2024"), shownTitles());
+
+			changeFeed(feed, "February 2024\"", "February special\"");
+			assertEquals(Arrays.asList("March 2024", "February special", "January 2024"), shownTitles());
+
+			changeFeed(feed, "2024-01-15", "2024-04-15");
+			assertEquals(Arrays.asList("January 2024", "March 2024", "February special"), shownTitles());
+		}
+		finally
+		{
+			server.stop();
+		}
+	}
+
+	private void changeFeed(File feed, String from, String to) throws Exception
+	{
+		long modified = feed.lastModified();
+		Files.write(feed.toPath(), new String(Files.readAllBytes(feed.toPath()), "UTF-8").replace(from, to).getBytes("UTF-8"));
+		feed.setLastModified(modified + 10000);
+		assertNotNull(_model.update());
+		awaitNoStateChangingOperation();
+	}
+
+	@Test
 	public void finishesWhenStartedInANewTaskWithoutBeingItsRoot()
 	{
 		Intent intent = new Intent(MainApplication.getAppContext(), LibraryActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -148,7 +183,7 @@ public class NativeLibraryTest
 	{
 		_model = MainApplication.getApplication().getApplicationGraph().get(LibraryModel.class);
 		_activity = Robolectric.buildActivity(LibraryActivity.class).setup().get();
-		// The fragment starts a library update; the model takes no other change while it runs.
+		// The activity starts a library update; the model takes no other change while it runs.
 		awaitNoStateChangingOperation();
 	}
 

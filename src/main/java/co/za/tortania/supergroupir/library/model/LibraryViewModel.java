@@ -1,6 +1,7 @@
 package co.za.tortania.supergroupir.library.model;
 
 import co.za.tortania.supergroupir.model.Folio;
+import co.za.tortania.supergroupir.model.PropertyChange;
 import co.za.tortania.supergroupir.signal.Signal;
 import co.za.tortania.supergroupir.signal.SignalFactory;
 import co.za.tortania.supergroupir.signal.collection.SignalingMap;
@@ -15,8 +16,8 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 /**
- * The folios the library screen shows, newest first. It follows the model's folio map and
- * dispatches its changed signal whenever that list changes.
+ * The folios the library screen shows, newest first. It follows the model's folio map and the
+ * shown folios' changes, and dispatches its changed signal whenever that list changes.
  */
 @Singleton
 public class LibraryViewModel {
@@ -39,6 +40,14 @@ public class LibraryViewModel {
     private final Signal.Handler<List<Folio>> _foliosChangedHandler = new Signal.Handler<List<Folio>>() {
         @Override
         public void onDispatch(List<Folio> folios) {
+            updateDisplayableFolios();
+        }
+    };
+
+    // A folio whose date changes may move.
+    private final Signal.Handler<List<PropertyChange<Folio>>> _folioChangedHandler = new Signal.Handler<List<PropertyChange<Folio>>>() {
+        @Override
+        public void onDispatch(List<PropertyChange<Folio>> changes) {
             updateDisplayableFolios();
         }
     };
@@ -75,6 +84,12 @@ public class LibraryViewModel {
         synchronized (this) {
             if (folios.equals(_displayableFolios)) {
                 return;
+            }
+            for (Folio folio : _displayableFolios) {
+                folio.getChangedSignal().remove(_folioChangedHandler);
+            }
+            for (Folio folio : folios) {
+                folio.getChangedSignal().add(_folioChangedHandler);
             }
             _displayableFolios = Collections.unmodifiableList(folios);
         }

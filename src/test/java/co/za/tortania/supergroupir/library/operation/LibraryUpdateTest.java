@@ -168,13 +168,34 @@ public class LibraryUpdateTest {
     }
 
     @Test
-    public void updateWhenSignedInMarksEntitledFolios() throws Exception {
-        MainApplication.getApplication().getApplicationGraph().get(EntitlementService.class).signIn("reader@example.com", "secret");
+    public void updateMarksExactlyTheFoliosOfTheAccountSignedIn() throws Exception {
+        EntitlementService auth = MainApplication.getApplication().getApplicationGraph().get(EntitlementService.class);
+        auth.signIn("reader@example.com", "secret");
 
         await(_model.update());
 
         assertTrue(_model.getFolios().get("issue-2024-01").isEntitled());
         assertFalse(_model.getFolios().get("issue-2024-02").isEntitled());
+
+        auth.signIn("other@example.com", "other2");
+        _feed.setLastModified(_feed.lastModified() + 10000);
+        await(_model.update());
+        assertFalse(_model.getFolios().get("issue-2024-01").isEntitled());
+    }
+
+    @Test
+    public void aFeedThatFailsToParseLeavesTheFoliosAsTheyWere() throws Exception {
+        await(_model.update());
+        long modified = _feed.lastModified();
+        String feed = readFeed();
+        writeFeed(feed.substring(0, feed.indexOf("<folio id=\"issue-2024-02\"")).replace("January 2024", "January special"));
+        _feed.setLastModified(modified + 10000);
+
+        LibraryUpdate update = _model.update();
+        await(update);
+
+        assertEquals(ViewerExceptionCode.PARSE_ERROR, update.getError().getErrorCode());
+        assertEquals("January 2024", _model.getFolios().get("issue-2024-01").getTitle());
     }
 
     @Test
