@@ -1,6 +1,7 @@
 package co.za.tortania.supergroupir.library;
 
 import android.app.Activity;
+import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -44,6 +45,23 @@ public class CoverAdapter extends BaseAdapter implements Filterable {
 
 		_libraryViewModel.getChangedSignal().add(_changeHandler);
 		_loadPriorityGenerator = new PreviewLoadPriority.PreviewLoadPriorityGenerator(PreviewLoadPriority.LoadReason.IN_VIEW);
+	}
+
+	/**
+	 * The view model is a singleton, so the adapter follows it only while a list observes it; a
+	 * list that observes it again first gets the folios that changed in between.
+	 */
+	@Override
+	public void registerDataSetObserver(DataSetObserver observer) {
+		super.registerDataSetObserver(observer);
+		_libraryViewModel.getChangedSignal().add(_changeHandler);
+		setFolioList(_libraryViewModel.getDisplayableFolios());
+	}
+
+	@Override
+	public void unregisterDataSetObserver(DataSetObserver observer) {
+		_libraryViewModel.getChangedSignal().remove(_changeHandler);
+		super.unregisterDataSetObserver(observer);
 	}
 
 	public void setNumColumns(int numColumns) {

@@ -178,22 +178,35 @@ public class CoverGridView extends ListView {
 		return entitlementBannerConfigured() && _entitlementBanner.getVisibility() != View.GONE;
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		_libraryModel.getChangedSignal().add(_changeHandler);
+		// Catches up with sign-in changes made while the view was detached.
+		if (entitlementBannerConfigured()) {
+			_entitlementBanner.setVisibility(canShowEntitlementBanner() ? View.VISIBLE : View.GONE);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		// The model is a singleton: its signal would otherwise keep this view and its context.
+		_libraryModel.getChangedSignal().remove(_changeHandler);
+		super.onDetachedFromWindow();
+	}
+
 	private final Signal.Handler<List<PropertyChange<LibraryModel>>> _changeHandler  = new Signal.Handler<List<PropertyChange<LibraryModel>>>() {
 		@Override
 		public void onDispatch(List<PropertyChange<LibraryModel>> propertyChanges) {
 			for (final PropertyChange<LibraryModel> propertyChange : propertyChanges) {
 				if (propertyChange.getPropertyName().equals("isSignedIn")) {
 					// Acts only when the wanted and actual visibility differ. The posted runnable
-					// flips the visibility state it sees at run time.
+					// sets the visibility that the sign-in state wants at run time.
 					if (canShowEntitlementBanner() != isShowingEntitlementBanner()) {
 						post(new Runnable() {
 							@Override
 							public void run() {
-								if (isShowingEntitlementBanner()) {
-									_entitlementBanner.setVisibility(View.GONE);
-								} else {
-									_entitlementBanner.setVisibility(View.VISIBLE);
-								}
+								_entitlementBanner.setVisibility(canShowEntitlementBanner() ? View.VISIBLE : View.GONE);
 							}
 						});
 					}

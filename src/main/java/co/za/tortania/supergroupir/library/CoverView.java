@@ -60,18 +60,55 @@ public class CoverView extends LinearLayout {
 	 * A null folio leaves an empty slot.
 	 */
 	public void setFolio(Folio folio) {
-		if (_folio != null) {
-			_folio.getChangedSignal().remove(_folioChangedHandler);
-		}
+		followFolio(false);
 		_folio = folio;
 		if (folio == null) {
 			setVisibility(INVISIBLE);
 			return;
 		}
-		folio.getChangedSignal().add(_folioChangedHandler);
+		followFolio(isAttachedToWindow());
 		setVisibility(VISIBLE);
 		_title.setText(folio.getTitle());
 		_previewProvider.loadPreview(folio, _preview, _loadPriorityGenerator.generate());
+	}
+
+	/**
+	 * Folios outlive the screen, so a cover follows its folio only while it is shown: a list also
+	 * builds covers that it only measures, and drops covers from its scrap heap unannounced.
+	 */
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		followFolio(true);
+	}
+
+	@Override
+	public void onFinishTemporaryDetach() {
+		super.onFinishTemporaryDetach();
+		followFolio(true);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		followFolio(false);
+		super.onDetachedFromWindow();
+	}
+
+	@Override
+	public void onStartTemporaryDetach() {
+		followFolio(false);
+		super.onStartTemporaryDetach();
+	}
+
+	private void followFolio(boolean follow) {
+		if (_folio == null) {
+			return;
+		}
+		if (follow) {
+			_folio.getChangedSignal().add(_folioChangedHandler);
+		} else {
+			_folio.getChangedSignal().remove(_folioChangedHandler);
+		}
 	}
 
 	@Override

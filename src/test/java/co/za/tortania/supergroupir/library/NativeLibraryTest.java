@@ -32,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,6 +47,7 @@ public class NativeLibraryTest
 {
 	private LibraryModel _model;
 	private LibraryActivity _activity;
+	private ActivityController<LibraryActivity> _controller;
 
 	@Test
 	public void showsACoverForEachFolioOfTheModel() throws Exception
@@ -70,6 +72,26 @@ public class NativeLibraryTest
 
 		change(key -> _model.removeFolios(key, added));
 		assertFalse(shownTitles().contains("Autumn issue"));
+	}
+
+	@Test
+	public void aClosedLibraryScreenIsLeftToTheCollector() throws Exception
+	{
+		start();
+		change(key -> _model.addFolios(key, Arrays.asList(folio("a", "Spring issue", 2))));
+		assertEquals(Arrays.asList("Spring issue"), shownTitles());
+		WeakReference<LibraryActivity> closed = new WeakReference<>(_activity);
+		_controller.pause().stop().destroy();
+
+		// A new screen, as after a rotation, while the model and its folios stay.
+		start();
+		assertEquals(Arrays.asList("Spring issue"), shownTitles());
+		for (int i = 0; i < 20 && closed.get() != null; i++)
+		{
+			System.gc();
+			Thread.sleep(50);
+		}
+		assertNull(closed.get());
 	}
 
 	@Test
@@ -182,7 +204,8 @@ public class NativeLibraryTest
 	private void start() throws InterruptedException
 	{
 		_model = MainApplication.getApplication().getApplicationGraph().get(LibraryModel.class);
-		_activity = Robolectric.buildActivity(LibraryActivity.class).setup().get();
+		_controller = Robolectric.buildActivity(LibraryActivity.class).setup();
+		_activity = _controller.get();
 		// The activity starts a library update; the model takes no other change while it runs.
 		awaitNoStateChangingOperation();
 	}

@@ -464,6 +464,7 @@ public class LibraryModel implements OperationOwner {
             }
             if (!newValue) {
                 if (_activeSubscription != null) {
+                    _activeSubscription.getChangedSignal().remove(_subscriptionChangedHandler);
                     _activeSubscription = null;
                     notify = true;
                 }
