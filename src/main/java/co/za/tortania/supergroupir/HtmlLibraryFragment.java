@@ -46,7 +46,7 @@ public class HtmlLibraryFragment extends Fragment
 		if (enableSendAnonymousUsageDataPromptShow != null && enableSendAnonymousUsageDataPromptShow.booleanValue())
 		{
 			// Only prompt when the user has not yet answered the usage data question
-			Boolean enableSendAnonymousUsageData = _preferencesService.getBoolean(2131296256);
+			Boolean enableSendAnonymousUsageData = _preferencesService.getBoolean(R.string.pref_send_usage_data);
 			// This runs on every resume, so the prompt keeps appearing until some value is stored.
 			if (enableSendAnonymousUsageData == null)
 				_trackerServiceUtils.showEnableUsageTrackerPrompt(getActivity());
@@ -58,7 +58,7 @@ public class HtmlLibraryFragment extends Fragment
 	{
         // attachToRoot is false because the fragment manager adds the view to the container
         // itself.
-        View view = inflater.inflate(2130903045, container, false);
+        View view = inflater.inflate(R.layout.html_library_fragment, container, false);
         return view;
 	}
 }

@@ -18,7 +18,7 @@ public class InAppBrowserActivity extends DpsFragmentActivity
 	public void onCreate(Bundle savedInstanceState) 
 	{	
 		super.onCreate(savedInstanceState);
-		setContentView(2130903042);
+		setContentView(R.layout.in_app_browser_activity);
 		
 		// A fresh start always adds the fragment; after recreation the fragment is taken from the
 		// saved state.
@@ -40,7 +40,7 @@ public class InAppBrowserActivity extends DpsFragmentActivity
 		_fragment = new InAppBrowserFragment();								
 		// Retained so it survives configuration changes.
 		_fragment.setRetainInstance(true);
-		_transaction.add(2131099662, _fragment, "browser_fragment");
+		_transaction.add(R.id.in_app_browser_container, _fragment, "browser_fragment");
 		_transaction.commit();
 	}
 	

@@ -62,7 +62,7 @@ public class LibraryActivity extends PurchasingActivity implements ISignInHandle
 		}
 		// Orientation is applied before the content view is inflated.
 		_deviceUtils.setOrientationFromManifestLock(this);
-		super.setContentView(2130903043);
+		super.setContentView(R.layout.library_activity);
 		
 		FragmentManager fragmentManager = getFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -80,7 +80,7 @@ public class LibraryActivity extends PurchasingActivity implements ISignInHandle
 		}	
 		
 		// Replacing under the same tag keeps exactly one library fragment in the container.
-		transaction.replace(2131099663, fragment, "libraryFragmentTag");
+		transaction.replace(R.id.library_container, fragment, "libraryFragmentTag");
 		transaction.commit();
 
 		// Fetches the publisher's library; the HTML and the native library both follow the model's

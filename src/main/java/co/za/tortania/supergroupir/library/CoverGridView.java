@@ -84,10 +84,8 @@ public class CoverGridView extends ListView {
 		_bannerAvailable = _assetUtils.evaluateBannerAvailability();
 
 		TypedArray a = _context.obtainStyledAttributes(_attrs, R.styleable.CoverGridView);
-		// Index 0 is read as horizontal spacing and index 1 as vertical. Reordering the styleable
-		// attributes swaps them.
-		this._horizontalSpacing = a.getDimensionPixelOffset(0, 0);
-		this._verticalSpacing = a.getDimensionPixelOffset(1, 0);
+		this._horizontalSpacing = a.getDimensionPixelOffset(R.styleable.CoverGridView_android_horizontalSpacing, 0);
+		this._verticalSpacing = a.getDimensionPixelOffset(R.styleable.CoverGridView_android_verticalSpacing, 0);
         // Runs after the spacing is read, because the spacer header uses _verticalSpacing. It also
         // runs before any setAdapter call.
         addHeaders();

@@ -6,6 +6,7 @@ import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import co.za.tortania.supergroupir.MainApplication;
+import co.za.tortania.supergroupir.R;
 import co.za.tortania.supergroupir.analytics.overlays.OverlayTracker;
 import co.za.tortania.supergroupir.content.LoadPriority;
 import co.za.tortania.supergroupir.content.MediaPlaybackManager;
@@ -308,7 +309,7 @@ public class OverlayFactory {
 
     RemoteViews getViewForAudioNotification() {
         // The package name comes from the application context, not from a caller's context.
-        return new RemoteViews(MainApplication.getAppContext().getPackageName(), 2130903054);
+        return new RemoteViews(MainApplication.getAppContext().getPackageName(), R.layout.audio_notification);
     }
 
      NotificationCompat.Builder getBuilderForAudioNotification(Context context) {
