@@ -35,13 +35,13 @@ public class InAppBrowserActivity extends DpsFragmentActivity
 	
 	private void addFragment()
 	{
-		FragmentTransaction _transaction = getSupportFragmentManager().beginTransaction();							
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();							
 		
 		_fragment = new InAppBrowserFragment();								
 		// Retained so it survives configuration changes.
 		_fragment.setRetainInstance(true);
-		_transaction.add(R.id.in_app_browser_container, _fragment, "browser_fragment");
-		_transaction.commit();
+		transaction.add(R.id.in_app_browser_container, _fragment, "browser_fragment");
+		transaction.commit();
 	}
 	
 	@Override

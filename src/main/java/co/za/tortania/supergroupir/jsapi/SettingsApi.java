@@ -67,8 +67,8 @@ public class SettingsApi extends JsApiService {
 		try {
 			// A missing "method" throws JSONException, which is logged as a warning below. An
 			// unknown method name is only logged.
-			String aMethod = callAction.data.getString("method");
-			if (aMethod.equals("displaySettingsDialog")) {
+			String method = callAction.data.getString("method");
+			if (method.equals("displaySettingsDialog")) {
 				Activity activity = MainApplication.getCurrentActivity();
 				Intent intent = new Intent(activity, SettingsActivity.class);
 				// reuse an already running settings activity instead of stacking a new one
