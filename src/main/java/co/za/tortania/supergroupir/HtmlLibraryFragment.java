@@ -58,7 +58,6 @@ public class HtmlLibraryFragment extends Fragment
 	{
         // attachToRoot is false because the fragment manager adds the view to the container
         // itself.
-        View view = inflater.inflate(R.layout.html_library_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.html_library_fragment, container, false);
 	}
 }

@@ -106,7 +106,7 @@ public class LibraryActivity extends PurchasingActivity implements ISignInHandle
 	public boolean shouldDisableNativeAlert()
 	{
 		// The native alert is disabled whenever the HTML library is in use.
-		return (isHTMLLibraryEnabled());
+		return isHTMLLibraryEnabled();
 	}
 	
 	private boolean isHTMLLibraryEnabled()

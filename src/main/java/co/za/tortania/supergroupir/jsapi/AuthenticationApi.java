@@ -100,8 +100,7 @@ public class AuthenticationApi extends JsApiService {
                         currentActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                LibraryActivity library = (LibraryActivity)currentActivity;
-                                library.showAuthentication();
+                                ((LibraryActivity) currentActivity).showAuthentication();
                             }
                         });
                     }

@@ -108,7 +108,7 @@ public class CoverGridView extends ListView {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		// Width in density-scaled units. For example, 540 in portrait gives 3 columns and 540 in
 		// landscape gives 4.
-		float measureWidth = ((float) getMeasuredWidth()) / this._dpiMultiplier;
+		float measureWidth = getMeasuredWidth() / this._dpiMultiplier;
 
 		if (this._adapter != null) {
 			if (_deviceUtils.getCurrentOrientation() == Orientation.PORTRAIT) {

@@ -87,10 +87,8 @@ public class OverlayFactory {
         } else if (overlay instanceof VideoOverlay) {
             VideoOverlay video = (VideoOverlay) overlay;
             // The video view is built from the view model that the FolioViewModel holds for this
-            // overlay and article, not from the overlay itself. The cast assumes getOverlay
-            // returns a VideoOverlayViewModel for a VideoOverlay; any other type throws
-            // ClassCastException here.
-            VideoOverlayViewModel videoModel = (VideoOverlayViewModel)_folioViewModel.getOverlay(video, article);
+            // overlay and article, not from the overlay itself.
+            VideoOverlayViewModel videoModel = _folioViewModel.getOverlay(video, article);
             return new VideoOverlayView(context, article, videoModel, orientation, _bindingService,
                 _activityLifecycleService, _signalFactory);
         } else if (overlay instanceof ScrollableFrameOverlay) {
@@ -183,7 +181,7 @@ public class OverlayFactory {
         // raster asset with no thumbnail returns the plain view. A PDF without a thumbnail still
         // gets a crossfade, holding a null thumbnail, the main view and the viewport view.
         if ((viewportAwareView != null) || (thumbnailView != null)) {
-          CrossfadeOverlayView crossView = new CrossfadeOverlayView(
+          view = new CrossfadeOverlayView(
               context,
               LoadPriority.ContentType.OVERLAY,
               thumbnailView,
@@ -191,8 +189,6 @@ public class OverlayFactory {
               viewportAwareView,
               _signalFactory,
               article, overlay, -1);
-
-          view = crossView;
         }
 
         // This runs after any wrapping, so the description lands on the outermost view, which is
